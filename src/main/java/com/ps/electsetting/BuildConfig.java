@@ -1,0 +1,5 @@
+package com.ps.electsetting;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
