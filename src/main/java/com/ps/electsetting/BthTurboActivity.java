@@ -263,8 +263,8 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 	};
 
 	/**
-	 * Copies only the six spinner positions into tTurbo. All other fields keep the values from the
-	 * last read, or the Turbo defaults if nothing was read.
+	 * Copies the six spinner positions, and for tagInt 3 the K and T levels, into tTurbo. All other
+	 * fields keep the values from the last read, or the Turbo defaults if nothing was read.
 	 */
 	public Turbo getTurbo() {
 		int tutInt = sp_tut.getSelectedItemPosition();
@@ -281,6 +281,10 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 		tTurbo.setB_sta_rpm((byte) strInt);
 		tTurbo.setB_tur_on((byte) tusoInt);
 		tTurbo.setB_tur_off((byte) tusoff);
+		if (BeastGroupActivity.tagInt == 3) {
+			tTurbo.setB_klvl((byte) sp_tklvl.getSelectedItemPosition());
+			tTurbo.setB_tlvl((byte) sp_ttlvl.getSelectedItemPosition());
+		}
 
 		return tTurbo;
 	}

@@ -83,9 +83,9 @@ public class CategoryActivity extends Activity {
 								img_connecting_zw.setVisibility(View.GONE);
 							}
 							
-							Intent intent = new Intent(CategoryActivity.this, Pager8Activity.class);
+							Intent intent = new Intent(CategoryActivity.this, BeastGroupActivity.class);
 							Bundle bundle = new Bundle();
-							// Pager8Activity gets tag 2 for "2a" and tag 3 for "29".
+							// BeastGroupActivity gets tag 2 for "2a" and tag 3 for "29".
 							bundle.putInt("tag", 2);
 							intent.putExtras(bundle);
 							startActivity(intent);
@@ -154,7 +154,7 @@ public class CategoryActivity extends Activity {
 								img_connecting_zw.setVisibility(View.GONE);
 							}
 							
-							Intent intent = new Intent(CategoryActivity.this, Pager8Activity.class);
+							Intent intent = new Intent(CategoryActivity.this, BeastGroupActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putInt("tag", 3);
 							intent.putExtras(bundle);

@@ -166,10 +166,11 @@ public class GeneralActivity extends Activity implements OnTouchListener {
 	};
 	
 	/**
-	 * generalStr holds two decimal digits per setting, in spinner order. It needs at least 16
-	 * characters, or 18 when tagInt is 0. Shorter input throws StringIndexOutOfBoundsException,
-	 * and non-digits throw NumberFormatException. Example: "000101000400000000" selects Brake Off,
-	 * LiPo, 3.0V/60%, Reduce Power, 30%, Auto, 5.0V, Forward and RPM OFF.
+	 * generalStr holds two decimal digits per setting in the device order brt, bat, covt, lvcot,
+	 * sbecvo, mot, sus, mor, gom. It needs at least 16 characters, or 18 when tagInt is 0. Shorter
+	 * input throws StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
+	 * Example: "000101000000040000" selects Brake Off, LiPo, 3.0V/60%, Reduce Power, 5.0V, Auto,
+	 * 30%, Forward and RPM OFF.
 	 */
 	private void SetDataToSpinner(){
 		// An empty reply leaves every spinner unchanged, and the handler still dismisses the
@@ -180,9 +181,9 @@ public class GeneralActivity extends Activity implements OnTouchListener {
 			String batStr = generalStr.substring(2, 4);
 			String covtStr = generalStr.substring(4, 6);
 			String lvcotStr = generalStr.substring(6, 8);
-			String susStr = generalStr.substring(8, 10);
+			String sbecvoStr = generalStr.substring(8, 10);
 			String motStr = generalStr.substring(10, 12);
-			String sbecvoStr = generalStr.substring(12, 14);
+			String susStr = generalStr.substring(12, 14);
 			String morStr = generalStr.substring(14, 16);
 			String gomStr = "";
 			// The governor field is read only when tagInt is 0, so other replies need only 16

@@ -2,8 +2,8 @@ package com.ps.electsetting.util;
 
 import android.util.Log;
 
+import com.ps.electsetting.BeastGroupActivity;
 import com.ps.electsetting.Pager3Activity;
-import com.ps.electsetting.Pager8Activity;
 import com.ps.electsetting.vo.BeastPowerSystem;
 import com.ps.electsetting.vo.Gecko;
 import com.ps.electsetting.vo.Turbo;
@@ -254,12 +254,12 @@ public class NetUtil {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
 			int iLen = 0;
-			// Pager8Activity.tagInt 2 gives 56 bytes (27 shared pairs plus one BEC pair), and 3
+			// BeastGroupActivity.tagInt 2 gives 56 bytes (27 shared pairs plus one BEC pair), and 3
 			// gives 58 bytes (27 shared pairs plus two). Any other value leaves an empty buffer,
 			// and the first write throws.
-			if (Pager8Activity.tagInt == 2) { // 带BEC
+			if (BeastGroupActivity.tagInt == 2) { // 带BEC
 				iLen = 56;
-			} else if (Pager8Activity.tagInt == 3) {
+			} else if (BeastGroupActivity.tagInt == 3) {
 				iLen = 58;
 			}
 			byte[] sendBuf = new byte[iLen];
@@ -319,11 +319,11 @@ public class NetUtil {
 			sendBuf[53] = turbo.getB_tur_off();
 			// In both variants marker 0xe0 sits at index 54, but it carries getB_bec_o for tagInt
 			// 2 and getB_klvl for tagInt 3.
-			if (Pager8Activity.tagInt == 2) { // 带BEC
+			if (BeastGroupActivity.tagInt == 2) { // 带BEC
 				sendBuf[54] = (byte) 0xe0;
 				sendBuf[55] = turbo.getB_bec_o();
 			}
-			if (Pager8Activity.tagInt == 3) {
+			if (BeastGroupActivity.tagInt == 3) {
 				sendBuf[54] = (byte) 0xe0;
 				sendBuf[55] = turbo.getB_klvl();
 				sendBuf[56] = (byte) 0xe2;

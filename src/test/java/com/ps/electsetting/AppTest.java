@@ -1,0 +1,105 @@
+package com.ps.electsetting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.ps.electsetting.util.CommentUtil;
+
+import device.DeviceStandIn;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app's own classes under Robolectric against the device stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected DeviceStandIn device;
+
+	/** Starts the stand-in of this type and points the app at it, as LoginActivity would. */
+	protected DeviceStandIn device(int type) throws Exception {
+		device = new DeviceStandIn(0, type).start();
+		CommentUtil.SERVER_IP = "127.0.0.1";
+		CommentUtil.UDP_PORT = String.valueOf(device.port());
+		return device;
+	}
+
+	@After
+	public void tearDown() {
+		if (device != null) {
+			device.close();
+		}
+		CommentUtil.isEng = true;
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Lets the main looper run until the condition holds or 15 s pass. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	protected static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A finger press and release on the view. */
+	protected static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/** Waits for the app to start an activity and opens it, as Android would. */
+	protected static <T extends Activity> T follow(Class<T> expected) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		if (!next[0].getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("started " + next[0].getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(expected, next[0]).setup().get();
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, int tag) {
+		return Robolectric.buildActivity(type, new Intent(app(), type).putExtra("tag", tag)).setup().get();
+	}
+
+	protected static int selected(View root, int spinnerId) {
+		return ((Spinner) root.findViewById(spinnerId)).getSelectedItemPosition();
+	}
+
+	protected static void select(View root, int spinnerId, int position) {
+		((Spinner) root.findViewById(spinnerId)).setSelection(position);
+	}
+
+	protected static int imageOf(View root, int imageId) {
+		return shadowOf(((ImageView) root.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+	}
+
+	protected String frame() {
+		return CommentUtil.bytes2HexString(device.frame());
+	}
+}
