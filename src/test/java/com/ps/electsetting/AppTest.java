@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,14 +53,14 @@ public abstract class AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Lets the main looper run until the condition holds or 15 s pass. */
+	/** Lets the main looper run, its clock passing the app's own delays, until the condition holds. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idleFor(100);
 			Thread.sleep(10);
 		}
 	}
@@ -87,16 +90,34 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type, new Intent(app(), type).putExtra("tag", tag)).setup().get();
 	}
 
-	protected static int selected(View root, int spinnerId) {
-		return ((Spinner) root.findViewById(spinnerId)).getSelectedItemPosition();
+	/** The view of this id in an activity's window or below a view. */
+	protected static <V extends View> V find(Object root, int id) {
+		View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+		return v.findViewById(id);
 	}
 
-	protected static void select(View root, int spinnerId, int position) {
-		((Spinner) root.findViewById(spinnerId)).setSelection(position);
+	protected static int selected(Object root, int spinnerId) {
+		return ((Spinner) find(root, spinnerId)).getSelectedItemPosition();
 	}
 
-	protected static int imageOf(View root, int imageId) {
-		return shadowOf(((ImageView) root.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+	protected static void select(Object root, int spinnerId, int position) {
+		((Spinner) find(root, spinnerId)).setSelection(position);
+	}
+
+	protected static int imageOf(Object root, int imageId) {
+		return shadowOf(((ImageView) find(root, imageId)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Sets stand-in fields directly, as (marker, value) pairs. */
+	protected void set(int... pairs) throws Exception {
+		byte[] b = new byte[pairs.length];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) pairs[i];
+		}
+		try (DatagramSocket s = new DatagramSocket()) {
+			s.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), device.port()));
+			s.receive(new DatagramPacket(new byte[256], 256));
+		}
 	}
 
 	protected String frame() {
