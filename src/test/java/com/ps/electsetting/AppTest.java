@@ -42,7 +42,13 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		// the app's worker threads read CommentUtil's address when they send: let them end first
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Thread-")) {
+				t.join(15000);
+			}
+		}
 		if (device != null) {
 			device.close();
 		}
