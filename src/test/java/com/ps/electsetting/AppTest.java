@@ -41,14 +41,20 @@ public abstract class AppTest {
 		return device;
 	}
 
-	@After
-	public void tearDown() throws InterruptedException {
-		// the app's worker threads read CommentUtil's address when they send: let them end first
+	/** Lets the app's worker threads end and the main looper take their messages. */
+	protected static void settle() throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t.getName().startsWith("Thread-")) {
 				t.join(15000);
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void tearDown() throws InterruptedException {
+		// the app's worker threads read CommentUtil's address when they send: let them end first
+		settle();
 		if (device != null) {
 			device.close();
 		}

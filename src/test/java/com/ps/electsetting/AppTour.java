@@ -45,7 +45,7 @@ public class AppTour extends AppTest {
 			Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
 			screen = Robolectric.buildActivity(cls, next[0]).setup().get();
 			if (!(screen instanceof CategoryActivity)) {
-				tearDown(); // lets the screen's first read of the device end
+				settle(); // lets the screen's first read of the device end
 				idleFor(1000);
 				show(screen, n);
 				return;

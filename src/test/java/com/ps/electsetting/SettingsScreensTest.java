@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 6, 7 and 8: the Beast PS screen, the Gecko pager and the Gecko tab group. */
@@ -66,6 +68,10 @@ public class SettingsScreensTest extends AppTest {
 	public void planePagerReadsSwitchesSendsAndResets() throws Exception {
 		device(0x2c);
 		set(0xE2, 3, 0xE3, 2, 0xE4, 3, 0xEA, 1, 0xE9, 3, 0xE5, 5, 0xE6, 8, 0xE8, 1, 0xE7, 4);
+		// a boat screen opened earlier in this process leaves its names in the static lists
+		Field names = Pager3Activity.class.getDeclaredField("device_sp_str");
+		names.setAccessible(true);
+		names.set(null, new String[] { "GECKO PLANE" });
 		Pager3Activity pager = open(Pager3Activity.class, 0);
 		ViewPager tabs = find(pager, R.id.tabpager);
 		View general = tabs.getChildAt(1);

@@ -82,12 +82,19 @@ public class TurboScreensTest extends AppTest {
 		Activity boost = page(group, R.id.layout_boost3);
 		read(boost, R.id.layout_rs_bb, new int[] { R.id.sp_boost_timing_bb, R.id.sp_start_rpm_bb, R.id.sp_end_rpm_bb,
 				R.id.sp_slope_bb, R.id.sp_stablity_bb }, new int[] { 20, 30, 50, 1, 1 });
+		select(boost, R.id.sp_boost_timing_bb, 21);
+		String afterBoost = afterThrottle.substring(0, 30) + "0015" + afterThrottle.substring(34);
+		send(boost, R.id.layout_ss_bb, afterBoost);
 		Activity turbo = page(group, R.id.layout_turbo3);
 		assertEquals(View.GONE, find(turbo, R.id.layout_turbo_choose).getVisibility());
 		read(turbo, R.id.layout_rs_btu, new int[] { R.id.sp_turbo_timing_btu, R.id.sp_activation_method_btu, R.id.sp_turbo_delay_btu,
 				R.id.sp_start_rpm_btu, R.id.sp_tson_btu, R.id.sp_tsoff_btu }, new int[] { 15, 2, 9, 20, 7, 1 });
 		Activity data = page(group, R.id.layout_data3);
 		assertEquals(View.VISIBLE, find(data, R.id.layout_data_choose).getVisibility());
+		tap(find(data, R.id.layout_rs_btd));
+		settle();
+		set(0xA4, 0);
+		send(data, R.id.layout_ss_btd, afterBoost.substring(0, 54) + "00000000"); // as read; the data page sets no BEC
 
 		page(group, R.id.layout_apply3);
 		assertEquals(0, group.container.getChildCount());
