@@ -1,5 +1,6 @@
 package com.ps.electsetting;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,13 +90,25 @@ public abstract class AppTest {
 	}
 
 	/** Waits for the app to start an activity and opens it, as Android would. */
-	protected static <T extends Activity> T follow(Class<T> expected) throws InterruptedException {
+	protected static Activity follow() throws Exception {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		if (!next[0].getComponent().getClassName().equals(expected.getName())) {
-			throw new AssertionError("started " + next[0].getComponent().getClassName());
+		Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, next[0]).setup().get();
+	}
+
+	protected static <T extends Activity> T follow(Class<T> expected) throws Exception {
+		Activity started = follow();
+		if (!expected.isInstance(started)) {
+			throw new AssertionError("started " + started.getClass().getName());
 		}
-		return Robolectric.buildActivity(expected, next[0]).setup().get();
+		return expected.cast(started);
+	}
+
+	/** Taps the button and checks it starts an activity of the expected class. */
+	protected static void opens(Object screen, int buttonId, Class<?> expected) {
+		tap(find(screen, buttonId));
+		assertEquals(expected.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	protected static <T extends Activity> T open(Class<T> type, int tag) {

@@ -1,9 +1,6 @@
 package com.ps.electsetting;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -40,10 +37,7 @@ public class AppTour extends AppTest {
 		show(screen, 1);
 		screen.findViewById(R.id.setting_btn).performClick();
 		for (int n = 2; n < 6; n++) {
-			Intent[] next = new Intent[1];
-			waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-			Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-			screen = Robolectric.buildActivity(cls, next[0]).setup().get();
+			screen = follow();
 			if (!(screen instanceof CategoryActivity)) {
 				settle(); // lets the screen's first read of the device end
 				idleFor(1000);

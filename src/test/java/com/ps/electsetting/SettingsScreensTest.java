@@ -2,7 +2,6 @@ package com.ps.electsetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 6, 7 and 8: the Beast PS screen, the Gecko pager and the Gecko tab group. */
 public class SettingsScreensTest extends AppTest {
-
-	private static void opens(Activity screen, int buttonId, Class<?> expected) throws Exception {
-		tap(find(screen, buttonId));
-		assertEquals(expected.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-	}
 
 	@Test
 	public void beastReadsOnEntryAndSendsChoices() throws Exception {

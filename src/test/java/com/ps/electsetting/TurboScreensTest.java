@@ -2,7 +2,6 @@ package com.ps.electsetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -100,10 +99,8 @@ public class TurboScreensTest extends AppTest {
 		assertEquals(0, group.container.getChildCount());
 		page(group, R.id.layout_default3);
 		assertEquals(0, group.container.getChildCount());
-		tap(find(group, R.id.layout_exit3));
-		assertEquals(ExitActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-		tap(find(group, R.id.layout_setting3));
-		assertEquals(LanguSettingActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		opens(group, R.id.layout_exit3, ExitActivity.class);
+		opens(group, R.id.layout_setting3, LanguSettingActivity.class);
 	}
 
 	@Test
