@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Spinner;
 
 import com.ps.electsetting.application.MyApplication;
+import com.ps.electsetting.util.CommentUtil;
 import com.ps.electsetting.vo.Turbo;
 
 /**
@@ -35,13 +36,13 @@ public class BthBrakeActivity extends BthPageActivity {
 
 	@Override
 	protected void SetDataToSpinner() {
-		sp_drab.setSelection(tTurbo.getB_dra_b(), true);
-		sp_bras.setSelection(tTurbo.getB_bra_s(), true);
-		sp_inib.setSelection(tTurbo.getB_ini_b(), true);
-		sp_swip.setSelection(tTurbo.getB_swi_p(), true);
-		sp_brar1.setSelection(tTurbo.getB_bra_r1(), true);
-		sp_brar2.setSelection(tTurbo.getB_bra_r2(), true);
-		sp_brac.setSelection(tTurbo.getB_bra_c(), true);
+		CommentUtil.setSelection(sp_drab, tTurbo.getB_dra_b());
+		CommentUtil.setSelection(sp_bras, tTurbo.getB_bra_s());
+		CommentUtil.setSelection(sp_inib, tTurbo.getB_ini_b());
+		CommentUtil.setSelection(sp_swip, tTurbo.getB_swi_p());
+		CommentUtil.setSelection(sp_brar1, tTurbo.getB_bra_r1());
+		CommentUtil.setSelection(sp_brar2, tTurbo.getB_bra_r2());
+		CommentUtil.setSelection(sp_brac, tTurbo.getB_bra_c());
 	}
 
 	@Override

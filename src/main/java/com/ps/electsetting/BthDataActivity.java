@@ -188,35 +188,35 @@ public class BthDataActivity extends Activity implements View.OnTouchListener {
 			turbo_all_str.substring(58, 60);
 			turbo_all_str.substring(60, 62);
 
-			// Byte.parseByte with radix 16 accepts only 00 to 7F here, so "1A" becomes 26. A pair
-			// like "80" or non-hex text throws NumberFormatException.
-			tTurbo.setB_run_m(Byte.parseByte(runmStr,16));
-			tTurbo.setB_thr_s(Byte.parseByte(thrSPDStr,16));
-			tTurbo.setB_vol_c(Byte.parseByte(volCutoffStr,16));
-			tTurbo.setB_esc_p(Byte.parseByte(escHPStr,16));
-			tTurbo.setB_mot_r(Byte.parseByte(motrStr,16));
-			tTurbo.setB_swip(Byte.parseByte(swiPStr,16));
-			tTurbo.setB_pun_r1(Byte.parseByte(punR1Str,16));
-			tTurbo.setB_pun_r2(Byte.parseByte(punR2Str,16));
-			tTurbo.setB_thc(Byte.parseByte(thcStr,16));
-			tTurbo.setB_dra_b(Byte.parseByte(draBStr,16));
-			tTurbo.setB_bra_s(Byte.parseByte(braSStr,16));
-			tTurbo.setB_ini_b(Byte.parseByte(iniBStr,16));
-			tTurbo.setB_swi_p(Byte.parseByte(swi_PStr,16));
-			tTurbo.setB_bra_r1(Byte.parseByte(braR1Str,16));
-			tTurbo.setB_bra_r2(Byte.parseByte(braR2Str,16));
-			tTurbo.setB_bra_c(Byte.parseByte(braCurStr,16));
-			tTurbo.setB_boo_t(Byte.parseByte(booTimStr,16));
-			tTurbo.setB_sta_r(Byte.parseByte(staRPMStr,16));
-			tTurbo.setB_end_r(Byte.parseByte(endRPMStr,16));
-			tTurbo.setB_slo(Byte.parseByte(sloStr,16));
-			tTurbo.setB_sta(Byte.parseByte(staStr,16));
-			tTurbo.setB_tur_t(Byte.parseByte(turTimStr,16));
-			tTurbo.setB_act_m(Byte.parseByte(actMeStr,16));
-			tTurbo.setB_tur_d(Byte.parseByte(turDeStr,16));
-			tTurbo.setB_sta_rpm(Byte.parseByte(sta_rpmStr,16));
-			tTurbo.setB_tur_on(Byte.parseByte(turSONStr,16));
-			tTurbo.setB_tur_off(Byte.parseByte(turSOFFStr,16));
+			// Each pair is read unsigned, so "1A" becomes 26 and "80" the byte -128. Non-hex text
+			// throws NumberFormatException.
+			tTurbo.setB_run_m((byte) Integer.parseInt(runmStr,16));
+			tTurbo.setB_thr_s((byte) Integer.parseInt(thrSPDStr,16));
+			tTurbo.setB_vol_c((byte) Integer.parseInt(volCutoffStr,16));
+			tTurbo.setB_esc_p((byte) Integer.parseInt(escHPStr,16));
+			tTurbo.setB_mot_r((byte) Integer.parseInt(motrStr,16));
+			tTurbo.setB_swip((byte) Integer.parseInt(swiPStr,16));
+			tTurbo.setB_pun_r1((byte) Integer.parseInt(punR1Str,16));
+			tTurbo.setB_pun_r2((byte) Integer.parseInt(punR2Str,16));
+			tTurbo.setB_thc((byte) Integer.parseInt(thcStr,16));
+			tTurbo.setB_dra_b((byte) Integer.parseInt(draBStr,16));
+			tTurbo.setB_bra_s((byte) Integer.parseInt(braSStr,16));
+			tTurbo.setB_ini_b((byte) Integer.parseInt(iniBStr,16));
+			tTurbo.setB_swi_p((byte) Integer.parseInt(swi_PStr,16));
+			tTurbo.setB_bra_r1((byte) Integer.parseInt(braR1Str,16));
+			tTurbo.setB_bra_r2((byte) Integer.parseInt(braR2Str,16));
+			tTurbo.setB_bra_c((byte) Integer.parseInt(braCurStr,16));
+			tTurbo.setB_boo_t((byte) Integer.parseInt(booTimStr,16));
+			tTurbo.setB_sta_r((byte) Integer.parseInt(staRPMStr,16));
+			tTurbo.setB_end_r((byte) Integer.parseInt(endRPMStr,16));
+			tTurbo.setB_slo((byte) Integer.parseInt(sloStr,16));
+			tTurbo.setB_sta((byte) Integer.parseInt(staStr,16));
+			tTurbo.setB_tur_t((byte) Integer.parseInt(turTimStr,16));
+			tTurbo.setB_act_m((byte) Integer.parseInt(actMeStr,16));
+			tTurbo.setB_tur_d((byte) Integer.parseInt(turDeStr,16));
+			tTurbo.setB_sta_rpm((byte) Integer.parseInt(sta_rpmStr,16));
+			tTurbo.setB_tur_on((byte) Integer.parseInt(turSONStr,16));
+			tTurbo.setB_tur_off((byte) Integer.parseInt(turSOFFStr,16));
 			
 			// Each spinner holds exactly one entry, so index 0 is the only selection possible.
 			sp_bamv.setSelection(0, true);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.ps.electsetting.application.MyApplication;
+import com.ps.electsetting.util.CommentUtil;
 import com.ps.electsetting.util.NetUtil;
 import com.ps.electsetting.vo.Turbo;
 
@@ -167,46 +168,45 @@ public class BthGeneralActivity  extends Activity implements View.OnTouchListene
 					turbo_all_str.substring(58, 60);
 					turbo_all_str.substring(60, 62);
 			
-			// Byte.parseByte with radix 16 accepts only 00 to 7F here, so a pair from 80 to FF
-			// throws NumberFormatException instead of wrapping to a negative byte.
-			tTurbo.setB_run_m((byte) Byte.parseByte(runmStr, 16));
-			tTurbo.setB_thr_s((byte) Byte.parseByte(thrSPDStr, 16));
-			tTurbo.setB_vol_c((byte) Byte.parseByte(volCutoffStr, 16));
-			tTurbo.setB_esc_p((byte) Byte.parseByte(escHPStr, 16));
-			tTurbo.setB_mot_r((byte) Byte.parseByte(motrStr, 16));
-			tTurbo.setB_swip((byte) Byte.parseByte(swiPStr, 16));
-			tTurbo.setB_pun_r1((byte) Byte.parseByte(punR1Str, 16));
-			tTurbo.setB_pun_r2((byte) Byte.parseByte(punR2Str, 16));
-			tTurbo.setB_thc((byte) Byte.parseByte(thcStr, 16));
-			tTurbo.setB_dra_b((byte) Byte.parseByte(draBStr, 16));
-			tTurbo.setB_bra_s((byte) Byte.parseByte(braSStr, 16));
-			tTurbo.setB_ini_b((byte) Byte.parseByte(iniBStr, 16));
-			tTurbo.setB_swi_p((byte) Byte.parseByte(swi_PStr, 16));
-			tTurbo.setB_bra_r1((byte) Byte.parseByte(braR1Str, 16));
-			tTurbo.setB_bra_r2((byte) Byte.parseByte(braR2Str, 16));
-			tTurbo.setB_bra_c((byte) Byte.parseByte(braCurStr, 16));
-			tTurbo.setB_boo_t((byte) Byte.parseByte(booTimStr, 16));
-			tTurbo.setB_sta_r((byte) Byte.parseByte(staRPMStr, 16));
-			tTurbo.setB_end_r((byte) Byte.parseByte(endRPMStr, 16));
-			tTurbo.setB_slo((byte) Byte.parseByte(sloStr, 16));
-			tTurbo.setB_sta((byte) Byte.parseByte(staStr, 16));
-			tTurbo.setB_tur_t((byte) Byte.parseByte(turTimStr, 16));
-			tTurbo.setB_act_m((byte) Byte.parseByte(actMeStr, 16));
-			tTurbo.setB_tur_d((byte) Byte.parseByte(turDeStr, 16));
-			tTurbo.setB_sta_rpm((byte) Byte.parseByte(sta_rpmStr, 16));
-			tTurbo.setB_tur_on((byte) Byte.parseByte(turSONStr, 16));
-			tTurbo.setB_tur_off((byte) Byte.parseByte(turSOFFStr, 16));
+			// Each pair is read unsigned, so a pair from 80 to FF wraps to a negative byte.
+			tTurbo.setB_run_m((byte) Integer.parseInt(runmStr, 16));
+			tTurbo.setB_thr_s((byte) Integer.parseInt(thrSPDStr, 16));
+			tTurbo.setB_vol_c((byte) Integer.parseInt(volCutoffStr, 16));
+			tTurbo.setB_esc_p((byte) Integer.parseInt(escHPStr, 16));
+			tTurbo.setB_mot_r((byte) Integer.parseInt(motrStr, 16));
+			tTurbo.setB_swip((byte) Integer.parseInt(swiPStr, 16));
+			tTurbo.setB_pun_r1((byte) Integer.parseInt(punR1Str, 16));
+			tTurbo.setB_pun_r2((byte) Integer.parseInt(punR2Str, 16));
+			tTurbo.setB_thc((byte) Integer.parseInt(thcStr, 16));
+			tTurbo.setB_dra_b((byte) Integer.parseInt(draBStr, 16));
+			tTurbo.setB_bra_s((byte) Integer.parseInt(braSStr, 16));
+			tTurbo.setB_ini_b((byte) Integer.parseInt(iniBStr, 16));
+			tTurbo.setB_swi_p((byte) Integer.parseInt(swi_PStr, 16));
+			tTurbo.setB_bra_r1((byte) Integer.parseInt(braR1Str, 16));
+			tTurbo.setB_bra_r2((byte) Integer.parseInt(braR2Str, 16));
+			tTurbo.setB_bra_c((byte) Integer.parseInt(braCurStr, 16));
+			tTurbo.setB_boo_t((byte) Integer.parseInt(booTimStr, 16));
+			tTurbo.setB_sta_r((byte) Integer.parseInt(staRPMStr, 16));
+			tTurbo.setB_end_r((byte) Integer.parseInt(endRPMStr, 16));
+			tTurbo.setB_slo((byte) Integer.parseInt(sloStr, 16));
+			tTurbo.setB_sta((byte) Integer.parseInt(staStr, 16));
+			tTurbo.setB_tur_t((byte) Integer.parseInt(turTimStr, 16));
+			tTurbo.setB_act_m((byte) Integer.parseInt(actMeStr, 16));
+			tTurbo.setB_tur_d((byte) Integer.parseInt(turDeStr, 16));
+			tTurbo.setB_sta_rpm((byte) Integer.parseInt(sta_rpmStr, 16));
+			tTurbo.setB_tur_on((byte) Integer.parseInt(turSONStr, 16));
+			tTurbo.setB_tur_off((byte) Integer.parseInt(turSOFFStr, 16));
 						
 			// Promode and Bec Out are not taken from the string. They are always reset to
 			// positions 0 and 1.
 			sp_pm_bg.setSelection(0, true);
 			// The parsed value is used directly as the spinner position. Run mode and voltage
-			// cutoff must be 0-2, ESC heat protection 0-3 and motor rotation 0-1; for example,
-			// "03" for escHPStr selects "Disable".
-			sp_rm_bg.setSelection(Integer.parseInt(runmStr, 16), true);//车的参数进行显示
-			sp_vc_bg.setSelection(Integer.parseInt(volCutoffStr, 16), true);
-			sp_ehp_bg.setSelection(Integer.parseInt(escHPStr, 16), true);
-			sp_mr_bg.setSelection(Integer.parseInt(motrStr, 16), true);
+			// cutoff list 0-2, ESC heat protection 0-3 and motor rotation 0-1; for example,
+			// "03" for escHPStr selects "Disable". A value past its list keeps the old selection.
+			CommentUtil.setSelection(sp_rm_bg, Integer.parseInt(runmStr, 16));//车的参数进行显示
+			CommentUtil.setSelection(sp_vc_bg, Integer.parseInt(volCutoffStr, 16));
+			CommentUtil.setSelection(sp_ehp_bg, Integer.parseInt(escHPStr, 16));
+			CommentUtil.setSelection(sp_mr_bg, Integer.parseInt(motrStr, 16));
 			sp_bo_bg.setSelection(1, true);
 		}
 		

@@ -67,7 +67,7 @@ public abstract class BthPageActivity extends Activity implements View.OnTouchLi
 	private void setDataToTurbo() {
 		byte[] f = new byte[27];
 		for (int i = 0; i < f.length; i++) {
-			f[i] = Byte.parseByte(turbo_all_str.substring(2 * i, 2 * i + 2), 16);
+			f[i] = (byte) Integer.parseInt(turbo_all_str.substring(2 * i, 2 * i + 2), 16);
 		}
 		tTurbo.setB_run_m(f[0]);
 		tTurbo.setB_thr_s(f[1]);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Spinner;
 
 import com.ps.electsetting.application.MyApplication;
+import com.ps.electsetting.util.CommentUtil;
 import com.ps.electsetting.vo.Turbo;
 
 /**
@@ -32,11 +33,11 @@ public class BthThrottleActivity extends BthPageActivity {
 
 	@Override
 	protected void SetDataToSpinner() {
-		sp_thrs.setSelection(tTurbo.getB_thr_s(), true);
-		sp_swip.setSelection(tTurbo.getB_swip(), true);
-		sp_punr1.setSelection(tTurbo.getB_pun_r1(), true);
-		sp_punr2.setSelection(tTurbo.getB_pun_r2(), true);
-		sp_thc.setSelection(tTurbo.getB_thc(), true);
+		CommentUtil.setSelection(sp_thrs, tTurbo.getB_thr_s());
+		CommentUtil.setSelection(sp_swip, tTurbo.getB_swip());
+		CommentUtil.setSelection(sp_punr1, tTurbo.getB_pun_r1());
+		CommentUtil.setSelection(sp_punr2, tTurbo.getB_pun_r2());
+		CommentUtil.setSelection(sp_thc, tTurbo.getB_thc());
 	}
 
 	@Override

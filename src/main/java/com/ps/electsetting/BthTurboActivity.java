@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.ps.electsetting.application.MyApplication;
+import com.ps.electsetting.util.CommentUtil;
 import com.ps.electsetting.util.NetUtil;
 import com.ps.electsetting.vo.Turbo;
 
@@ -160,8 +161,8 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 	
 	/**
 	 * Decodes turbo_all_str as hex, two characters per field, so field k is at [2k, 2k+2). The
-	 * string must be at least 62 characters or substring throws. Byte.parseByte with radix 16
-	 * accepts only 00..7f. A field of 80 or higher throws NumberFormatException.
+	 * string must be at least 62 characters or substring throws. Each field is read unsigned,
+	 * 00..ff, and kept as its byte, so 80 or higher becomes a negative byte.
 	 */
 	public void SetDataToSpinner() {
 
@@ -198,45 +199,45 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 			turbo_all_str.substring(58, 60);
 			turbo_all_str.substring(60, 62);
 
-			tTurbo.setB_run_m(Byte.parseByte(runmStr, 16));
-			tTurbo.setB_thr_s(Byte.parseByte(thrSPDStr, 16));
-			tTurbo.setB_vol_c(Byte.parseByte(volCutoffStr, 16));
-			tTurbo.setB_esc_p(Byte.parseByte(escHPStr, 16));
-			tTurbo.setB_mot_r(Byte.parseByte(motrStr, 16));
-			tTurbo.setB_swip(Byte.parseByte(swiPStr, 16));
-			tTurbo.setB_pun_r1(Byte.parseByte(punR1Str, 16));
-			tTurbo.setB_pun_r2(Byte.parseByte(punR2Str, 16));
+			tTurbo.setB_run_m((byte) Integer.parseInt(runmStr, 16));
+			tTurbo.setB_thr_s((byte) Integer.parseInt(thrSPDStr, 16));
+			tTurbo.setB_vol_c((byte) Integer.parseInt(volCutoffStr, 16));
+			tTurbo.setB_esc_p((byte) Integer.parseInt(escHPStr, 16));
+			tTurbo.setB_mot_r((byte) Integer.parseInt(motrStr, 16));
+			tTurbo.setB_swip((byte) Integer.parseInt(swiPStr, 16));
+			tTurbo.setB_pun_r1((byte) Integer.parseInt(punR1Str, 16));
+			tTurbo.setB_pun_r2((byte) Integer.parseInt(punR2Str, 16));
 			
-			tTurbo.setB_thc(Byte.parseByte(thcStr, 16));
-			tTurbo.setB_dra_b(Byte.parseByte(draBStr, 16));
-			tTurbo.setB_bra_s(Byte.parseByte(braSStr, 16));
-			tTurbo.setB_ini_b(Byte.parseByte(iniBStr, 16));
-			tTurbo.setB_swi_p(Byte.parseByte(swi_PStr, 16));
-			tTurbo.setB_bra_r1(Byte.parseByte(braR1Str, 16));
-			tTurbo.setB_bra_r2(Byte.parseByte(braR2Str, 16));
-			tTurbo.setB_bra_c(Byte.parseByte(braCurStr, 16));
-			tTurbo.setB_boo_t(Byte.parseByte(booTimStr, 16));
-			tTurbo.setB_sta_r(Byte.parseByte(staRPMStr, 16));
+			tTurbo.setB_thc((byte) Integer.parseInt(thcStr, 16));
+			tTurbo.setB_dra_b((byte) Integer.parseInt(draBStr, 16));
+			tTurbo.setB_bra_s((byte) Integer.parseInt(braSStr, 16));
+			tTurbo.setB_ini_b((byte) Integer.parseInt(iniBStr, 16));
+			tTurbo.setB_swi_p((byte) Integer.parseInt(swi_PStr, 16));
+			tTurbo.setB_bra_r1((byte) Integer.parseInt(braR1Str, 16));
+			tTurbo.setB_bra_r2((byte) Integer.parseInt(braR2Str, 16));
+			tTurbo.setB_bra_c((byte) Integer.parseInt(braCurStr, 16));
+			tTurbo.setB_boo_t((byte) Integer.parseInt(booTimStr, 16));
+			tTurbo.setB_sta_r((byte) Integer.parseInt(staRPMStr, 16));
 			
-			tTurbo.setB_end_r(Byte.parseByte(endRPMStr, 16));
-			tTurbo.setB_slo(Byte.parseByte(sloStr, 16));
-			tTurbo.setB_sta(Byte.parseByte(staStr, 16));
-			tTurbo.setB_tur_t(Byte.parseByte(turTimStr, 16));
-			tTurbo.setB_act_m(Byte.parseByte(actMeStr, 16));
-			tTurbo.setB_tur_d(Byte.parseByte(turDeStr, 16));
-			tTurbo.setB_sta_rpm(Byte.parseByte(sta_rpmStr, 16));
-			tTurbo.setB_tur_on(Byte.parseByte(turSONStr, 16));
-			tTurbo.setB_tur_off(Byte.parseByte(turSOFFStr, 16));
+			tTurbo.setB_end_r((byte) Integer.parseInt(endRPMStr, 16));
+			tTurbo.setB_slo((byte) Integer.parseInt(sloStr, 16));
+			tTurbo.setB_sta((byte) Integer.parseInt(staStr, 16));
+			tTurbo.setB_tur_t((byte) Integer.parseInt(turTimStr, 16));
+			tTurbo.setB_act_m((byte) Integer.parseInt(actMeStr, 16));
+			tTurbo.setB_tur_d((byte) Integer.parseInt(turDeStr, 16));
+			tTurbo.setB_sta_rpm((byte) Integer.parseInt(sta_rpmStr, 16));
+			tTurbo.setB_tur_on((byte) Integer.parseInt(turSONStr, 16));
+			tTurbo.setB_tur_off((byte) Integer.parseInt(turSOFFStr, 16));
 			
-			// The decoded codes become spinner positions directly, the reverse of getTurbo. They
-			// must stay within each list: tut 0-64, acm 0-2, tud 0-19, str 0-42, tuso 0-9, tusoff
-			// 0-4.
-			sp_tut.setSelection(Integer.parseInt(turTimStr, 16), true);
-			sp_acm.setSelection(Integer.parseInt(actMeStr, 16), true);
-			sp_tud.setSelection(Integer.parseInt(turDeStr, 16), true);
-			sp_str.setSelection(Integer.parseInt(sta_rpmStr, 16), true);
-			sp_tuso.setSelection(Integer.parseInt(turSONStr, 16), true);
-			sp_tusoff.setSelection(Integer.parseInt(turSOFFStr, 16), true);
+			// The decoded codes become spinner positions directly, the reverse of getTurbo. A code
+			// past its list (tut 0-64, acm 0-2, tud 0-19, str 0-42, tuso 0-9, tusoff 0-4) keeps
+			// the spinner's previous selection.
+			CommentUtil.setSelection(sp_tut, Integer.parseInt(turTimStr, 16));
+			CommentUtil.setSelection(sp_acm, Integer.parseInt(actMeStr, 16));
+			CommentUtil.setSelection(sp_tud, Integer.parseInt(turDeStr, 16));
+			CommentUtil.setSelection(sp_str, Integer.parseInt(sta_rpmStr, 16));
+			CommentUtil.setSelection(sp_tuso, Integer.parseInt(turSONStr, 16));
+			CommentUtil.setSelection(sp_tusoff, Integer.parseInt(turSOFFStr, 16));
 		}
 	}
 

@@ -9,12 +9,12 @@ import com.ps.electsetting.application.MyApplication;
 
 public class FirmwareActivity extends Activity{
 	/**
-	 * These lists are static, so the SEAL lists assigned in onCreate stay in place for the rest of
-	 * the process. Nothing here restores the GECKO lists.
+	 * Each screen starts with the GECKO lists; onCreate puts the SEAL lists in their place for a
+	 * SEAL device.
 	 */
-	private static String[] device_sp_str = {"GECKO","PLANE"};
-	private static String[] hardware_sp_str = {"ZTW","GECKO"};
-	private static String[] software_sp_str = {"V1.01"};
+	private String[] device_sp_str = {"GECKO","PLANE"};
+	private String[] hardware_sp_str = {"ZTW","GECKO"};
+	private String[] software_sp_str = {"V1.01"};
 	
 	private ArrayAdapter<String> adapter_device,adapter_hardware,adapter_software;
 	private Spinner sp_device,sp_hardware,sp_software;

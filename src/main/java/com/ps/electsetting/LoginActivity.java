@@ -46,11 +46,15 @@ public class LoginActivity extends Activity {
 			public void onClick(View v) {
 				String ipString = ipEd.getText().toString();
 				String portString = portEd.getText().toString();
-				// Checks run in order: IP not empty, port not empty, IP format. Only the first
-				// failure is shown. The port is checked only for being non-empty.
+				// Checks run in order: IP not empty, port not empty, IP format, port a number from
+				// 0 to 65535. Only the first failure is shown.
 				if(ipString != null && !"".equals(ipString)){
 					if(portString != null && !"".equals(portString)){
 						if(CommentUtil.isIp(ipString)){
+							if(!portString.trim().matches("\\d{1,5}") || Integer.parseInt(portString.trim()) > 65535){
+								CommentUtil.ShowMsg(LoginActivity.this, "port不合法");
+								return;
+							}
 							CommentUtil.SERVER_IP = ipString.trim();//去掉ip首尾的空格
 							CommentUtil.UDP_PORT = portString.trim();
 							CommentUtil.ShowMsg(LoginActivity.this, "ip和端口设置成功");

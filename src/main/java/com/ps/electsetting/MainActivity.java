@@ -219,6 +219,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void updateCarData() {
 
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -230,7 +231,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					(byte) 0x04, (byte) 0xEA, (byte) 0x02, (byte) 0xEB,
 					(byte) 0x00, (byte) 0xA1, (byte) 0x00 };
 
-			DatagramSocket client = new DatagramSocket();
+			client = new DatagramSocket();
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);
 
@@ -240,12 +241,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			DatagramPacket recvPacket = new DatagramPacket(recvBuf,
 					recvBuf.length);
 
-			// No timeout is set on this socket, so receive blocks this thread until a datagram
-			// arrives.
+			// Waits up to 2 s for the reply, like carReadData.
+			client.setSoTimeout(2000);
 			client.receive(recvPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close();
 		}
 
 	}
@@ -255,6 +258,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void updateCarV3Data() {
 
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -273,7 +277,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					(byte) 0x01, (byte) 0xAC, (byte) 0x01, (byte) 0xAD,
 					(byte) 0x01, (byte) 0xA5, (byte) 0x01, (byte) 0xE0,
 					(byte) 0x01, (byte) 0xE2, (byte) 0x01 };
-			DatagramSocket client = new DatagramSocket();
+			client = new DatagramSocket();
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);
 			client.send(sendPacket);
@@ -282,11 +286,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			DatagramPacket recvPacket = new DatagramPacket(recvBuf,
 					recvBuf.length);
 
-			// Blocks with no timeout, like updateCarData. The reply is not used.
+			// Waits up to 2 s, like updateCarData. The reply is not used.
+			client.setSoTimeout(2000);
 			client.receive(recvPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close();
 		}
 	}
 
@@ -295,6 +302,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void updateAirData() {
 
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -303,7 +311,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					(byte) 0x00, (byte) 0xE9, (byte) 0x00, (byte) 0xE5,
 					(byte) 0x00, (byte) 0xE6, (byte) 0x00, (byte) 0xE8,
 					(byte) 0x00, (byte) 0xE7, (byte) 0x01 };
-			DatagramSocket client = new DatagramSocket();
+			client = new DatagramSocket();
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);
 			client.send(sendPacket);
@@ -312,11 +320,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			DatagramPacket recvPacket = new DatagramPacket(recvBuf,
 					recvBuf.length);
 
-			// Blocks with no timeout. The reply is not used.
+			// Waits up to 2 s. The reply is not used.
+			client.setSoTimeout(2000);
 			client.receive(recvPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close();
 		}
 	}
 
@@ -325,6 +336,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void updateBoardData() {
 
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -333,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					(byte) 0x01, (byte) 0xE9, (byte) 0x01, (byte) 0xE5,
 					(byte) 0x01, (byte) 0xE6, (byte) 0x01, (byte) 0xE8,
 					(byte) 0x01 };
-			DatagramSocket client = new DatagramSocket();
+			client = new DatagramSocket();
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);
 			client.send(sendPacket);
@@ -342,11 +354,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			DatagramPacket recvPacket = new DatagramPacket(recvBuf,
 					recvBuf.length);
 
-			// Blocks with no timeout. The reply is not used.
+			// Waits up to 2 s. The reply is not used.
+			client.setSoTimeout(2000);
 			client.receive(recvPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close();
 		}
 
 	}

@@ -82,9 +82,9 @@ public class Pager3Activity extends Activity {
 	private ArrayAdapter<String> adapter_device;
 	private ArrayAdapter<String> adapter_hardware;
 	private ArrayAdapter<String> adapter_software;
-	private static String[] device_sp_str = { "GECKO PLANE" };
-	private static String[] hardware_sp_str = { "ZTW GECKO" };
-	private static String[] software_sp_str = { "V1.01" };
+	private String[] device_sp_str = { "GECKO PLANE" };
+	private String[] hardware_sp_str = { "ZTW GECKO" };
+	private String[] software_sp_str = { "V1.01" };
 	private static final String[] brt_sp_str = { "Brake Off", "Soft Brake",
 			"Mid Brake", "Hard Brake" };
 	private static final String[] bat_sp_str = { "NiCd/NiMH", "LiPo", "LiFe" };
@@ -293,7 +293,7 @@ public class Pager3Activity extends Activity {
 
 		mTabPager.setAdapter(mPagerAdapter);
 		// Must run before initFirmwareParamter(), which builds the firmware adapters from these
-		// static arrays.
+		// arrays.
 		if (tagInt == 1) {
 			device_sp_str = new String[] { "SEAL BOAT" };
 			hardware_sp_str = new String[] { "ZTW SEAL" };
@@ -482,7 +482,7 @@ public class Pager3Activity extends Activity {
 			layout_gover.setVisibility(View.INVISIBLE);
 		} else if (tagInt == 0) {
 			layout_sbec.setVisibility(View.VISIBLE);
-			layout_sbec.setVisibility(View.VISIBLE);
+			layout_gover.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -40,4 +40,11 @@ public class WelcomeActivity extends Activity {
 		}, SPLASH_LENGTH);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Back during the splash ends it without opening CategoryActivity.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }

@@ -80,7 +80,8 @@ public class ConnectionJobsTest extends AppTest {
 		assertEquals("192.168.1.11", ip.getText().toString());
 		assertEquals("8008", port.getText().toString());
 		CommentUtil.SERVER_IP = "before";
-		String[][] bad = { { "", "8008", "ip不能为空" }, { "127.0.0.1", "", "port不能为空" }, { "127.0.0.256", "8008", "ip地址不合法" } };
+		String[][] bad = { { "", "8008", "ip不能为空" }, { "127.0.0.1", "", "port不能为空" }, { "127.0.0.256", "8008", "ip地址不合法" },
+				{ "127.0.0.1", "65536", "port不合法" } };
 		for (String[] b : bad) {
 			ip.setText(b[0]);
 			port.setText(b[1]);

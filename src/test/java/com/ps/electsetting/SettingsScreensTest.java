@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 6, 7 and 8: the Beast PS screen, the Gecko pager and the Gecko tab group. */
@@ -62,10 +61,6 @@ public class SettingsScreensTest extends AppTest {
 	public void planePagerReadsSwitchesSendsAndResets() throws Exception {
 		device(0x2c);
 		set(0xE2, 3, 0xE3, 2, 0xE4, 3, 0xEA, 1, 0xE9, 3, 0xE5, 5, 0xE6, 8, 0xE8, 1, 0xE7, 4);
-		// a boat screen opened earlier in this process leaves its names in the static lists
-		Field names = Pager3Activity.class.getDeclaredField("device_sp_str");
-		names.setAccessible(true);
-		names.set(null, new String[] { "GECKO PLANE" });
 		Pager3Activity pager = open(Pager3Activity.class, 0);
 		ViewPager tabs = find(pager, R.id.tabpager);
 		View general = tabs.getChildAt(1);
@@ -121,15 +116,21 @@ public class SettingsScreensTest extends AppTest {
 		select(general, R.id.sp_brake_type, 2);
 		tap(find(general, R.id.layout_ss));
 		waitFor(() -> frame().equals("020101000000040003"));
+		settle();
+		View plane = ((ViewPager) find(open(Pager3Activity.class, 0), R.id.tabpager)).getChildAt(0);
+		assertEquals("GECKO PLANE", firstItem(plane, R.id.sp_device));
 	}
 
 	@Test
 	public void groupShowsPagesAndGeneralReadsAndSends() throws Exception {
 		device(0x2c);
 		set(0xE9, 3, 0xE6, 8, 0xE7, 2);
+		Activity seal = open(GroupActivity.class, 1).getLocalActivityManager().getActivity("subActivity");
+		assertEquals("SEAL", firstItem(seal, R.id.sp_device));
 		GroupActivity.launch(open(DefaultActivity.class, 0));
 		GroupActivity group = follow(GroupActivity.class);
 		assertTrue(group.getLocalActivityManager().getActivity("subActivity") instanceof FirmwareActivity);
+		assertEquals("GECKO", firstItem(group.getLocalActivityManager().getActivity("subActivity"), R.id.sp_device));
 		tap(find(group, R.id.layout_general));
 		Activity general = group.getLocalActivityManager().getActivity("subActivity");
 		assertTrue(general instanceof GeneralActivity);

@@ -104,6 +104,24 @@ public class TurboScreensTest extends AppTest {
 	}
 
 	@Test
+	public void pagesReadAndSendBackFieldsFrom80ToFF() throws Exception {
+		device(0x2a);
+		set(0xE5, 0x80, 0xA4, 2, 0xE8, 3, 0xA1, 12); // boost timing 80, on pages that do not show it
+		BeastGroupActivity group = open(BeastGroupActivity.class, 2);
+		read(page(group, R.id.layout_general3), R.id.layout_rs_btg, new int[] { R.id.sp_run_mode_bg }, new int[] { 2 });
+		read(page(group, R.id.layout_throttle3), R.id.layout_rs_btt, new int[] { R.id.sp_threverse_spd_btt }, new int[] { 3 });
+		read(page(group, R.id.layout_turbo3), R.id.layout_rs_btu, new int[] { R.id.sp_turbo_timing_btu }, new int[] { 12 });
+		tap(find(page(group, R.id.layout_data3), R.id.layout_rs_btd));
+		settle();
+		set(0xA3, 30, 0xA4, 0x85); // boost timing 80, past its list, keeps the spinner's selection
+		Activity boost = page(group, R.id.layout_boost3);
+		read(boost, R.id.layout_rs_bb, new int[] { R.id.sp_start_rpm_bb, R.id.sp_boost_timing_bb }, new int[] { 30, 0 });
+		select(boost, R.id.sp_boost_timing_bb, 21);
+		String before = frame();
+		send(boost, R.id.layout_ss_bb, "85" + before.substring(2, 32) + "15" + before.substring(34));
+	}
+
+	@Test
 	public void tag3HidesRowsAndSendsTurboLevels() throws Exception {
 		device(0x29);
 		BeastGroupActivity group = open(BeastGroupActivity.class, 3);

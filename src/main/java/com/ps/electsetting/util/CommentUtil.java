@@ -3,6 +3,7 @@ package com.ps.electsetting.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 /**
@@ -18,6 +19,13 @@ public class CommentUtil {
 
 	public static void ShowMsg(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	// 选中下拉框的第position项；不在列表里的位置（如设备发来的80以上的值）保留原来的选中项
+	public static void setSelection(Spinner spinner, int position) {
+		if (position >= 0 && position < spinner.getCount()) {
+			spinner.setSelection(position, true);
+		}
 	}
 
 	// 字节数组转为十六进制字符串，每个字节两位

@@ -156,6 +156,7 @@ public class NetUtil {
 	 */
 	public void updateCarData(BeastPowerSystem beastPowerSystem) {
 		// 按照协议的格式组装报文
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -183,13 +184,15 @@ public class NetUtil {
 			sendBuf[19] = beastPowerSystem.getB_mor();
 			sendBuf[20] = (byte) 0xa1;
 			sendBuf[21] = (byte) 0x00;
-			DatagramSocket client = new DatagramSocket(); // 客户端socket
+			client = new DatagramSocket(); // 客户端socket
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);// 待发送的报文
 			client.send(sendPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close(); // 关闭并释放UDP通信套接字
 		}
 	}
 
@@ -200,6 +203,7 @@ public class NetUtil {
 	 */
 	public void updateAirData(Gecko gecko) {
 		// 按照协议的格式组装报文
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -238,18 +242,21 @@ public class NetUtil {
 				sendBuf[16] = (byte) 0xe7;
 				sendBuf[17] = gecko.getB_gom();
 			}
-			DatagramSocket client = new DatagramSocket(); // 客户端socket
+			client = new DatagramSocket(); // 客户端socket
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);// 待发送的报文
 			client.send(sendPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close(); // 关闭并释放UDP通信套接字
 		}
 	}
 
 	public void updateTurboData(Turbo turbo) {
 		// 按照协议的格式组装报文
+		DatagramSocket client = null;
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
@@ -329,13 +336,15 @@ public class NetUtil {
 				sendBuf[56] = (byte) 0xe2;
 				sendBuf[57] = turbo.getB_tlvl();
 			}
-			DatagramSocket client = new DatagramSocket(); // 客户端socket
+			client = new DatagramSocket(); // 客户端socket
 			DatagramPacket sendPacket = new DatagramPacket(sendBuf,
 					sendBuf.length, addr, port);// 待发送的报文
 			client.send(sendPacket);
-			client.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (client != null) {
+			client.close(); // 关闭并释放UDP通信套接字
 		}
 	}
 }
