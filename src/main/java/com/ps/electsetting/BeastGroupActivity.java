@@ -152,9 +152,8 @@ public class BeastGroupActivity extends ActivityGroup implements
 			case MotionEvent.ACTION_UP:
 				group_view.getImg_setting3().setImageResource(
 						R.drawable.btn_three_blue);
-				Intent mIntent = new Intent(BeastGroupActivity.this,
-						LanguSettingActivity.class);
-				startActivity(mIntent);
+				startActivity(new Intent(BeastGroupActivity.this,
+						LanguSettingActivity.class));
 				break;
 			}
 			break;
@@ -166,9 +165,8 @@ public class BeastGroupActivity extends ActivityGroup implements
 				break;
 			case MotionEvent.ACTION_UP:
 				group_view.getImg_exit3().setImageResource(R.drawable.btn_exit_blue);
-				Intent aIntent = new Intent(BeastGroupActivity.this,
-						ExitActivity.class);
-				startActivity(aIntent);
+				startActivity(new Intent(BeastGroupActivity.this,
+						ExitActivity.class));
 				break;
 			}
 			break;

@@ -30,9 +30,8 @@ public class WelcomeActivity extends Activity {
 			@Override
 			public void run() {
 
-				Intent _intent = new Intent(WelcomeActivity.this, 
-								 CategoryActivity.class);
-				WelcomeActivity.this.startActivity(_intent);
+				WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this,
+								 CategoryActivity.class));
 				// Finishing here means Back from CategoryActivity does not return to the splash
 				// screen.
 				WelcomeActivity.this.finish();

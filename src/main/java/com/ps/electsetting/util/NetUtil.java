@@ -207,7 +207,6 @@ public class NetUtil {
 		try {
 			InetAddress addr = InetAddress.getByName(CommentUtil.SERVER_IP);
 			int port = Integer.parseInt(CommentUtil.UDP_PORT);
-			byte[] sendBuf = null;
 			// 向服务器发出的请求报文数据，长度取决于页面类型
 			int iLen = 0;
 			// The length depends on Pager3Activity.tagInt: 0 gives 18 bytes (9 pairs, including
@@ -219,7 +218,7 @@ public class NetUtil {
 			} else if (Pager3Activity.tagInt == 1) {
 				iLen = 16;
 			}
-			sendBuf = new byte[iLen];
+			byte[] sendBuf = new byte[iLen];
 			sendBuf[0] = (byte) 0xe2;
 			sendBuf[1] = gecko.getB_brt();
 			sendBuf[2] = (byte) 0xe3;
