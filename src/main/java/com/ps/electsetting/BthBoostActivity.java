@@ -100,8 +100,8 @@ public class BthBoostActivity extends Activity implements View.OnTouchListener {
 		String[] str_enr = new String[115];
 		// i from 0 to 114 gives 3000rpm up to 60000rpm in 500rpm steps. For example, index 44 is
 		// 3000 + 44 × 500 = 25000rpm.
-		for (int i = 0; i < 115; i++) {
-			str_enr[i] = String.valueOf((3000 + (i * 500))) + "rpm";
+		for (int i = 0; i < str_enr.length; i++) {
+			str_enr[i] = (3000 + i * 500) + "rpm";
 		}
 
 		sp_bot = (Spinner) findViewById(R.id.sp_boost_timing_bb); // boost_timing
@@ -191,7 +191,7 @@ public class BthBoostActivity extends Activity implements View.OnTouchListener {
 			tTurbo.setB_thc((byte) Integer.parseInt(thcStr, 16)); 
 			tTurbo.setB_dra_b((byte) Integer.parseInt(draBStr, 16)); 
 			tTurbo.setB_bra_s((byte) Integer.parseInt(braSStr, 16)); 
-			tTurbo.setB_ini_b(((byte) Integer.parseInt(iniBStr, 16))); 
+			tTurbo.setB_ini_b((byte) Integer.parseInt(iniBStr, 16)); 
 			tTurbo.setB_swi_p((byte) Integer.parseInt(swi_PStr, 16)); 
 			tTurbo.setB_bra_r1((byte) Integer.parseInt(braR1Str, 16));
 			tTurbo.setB_bra_r2((byte) Integer.parseInt(braR2Str, 16));

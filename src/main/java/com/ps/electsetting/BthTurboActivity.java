@@ -84,11 +84,11 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 			// The loop is inclusive, so 0..50 needs 51 slots. Each label equals its position.
 			String[] tklvl_str = new String[51];
 			for (int i = 0; i <=50; i++) {
-				tklvl_str[i] = new StringBuilder().append(i).toString();
+				tklvl_str[i] = String.valueOf(i);
 			}
 			String[] ttlvl_str = new String[21];
 			for (int i = 0; i <=20; i++) {
-				ttlvl_str[i] = new StringBuilder().append(i).toString();
+				ttlvl_str[i] = String.valueOf(i);
 			}
 			adapter_tklvl = new ArrayAdapter<String>(this,  android.R.layout.simple_spinner_item, tklvl_str);
 			adapter_tklvl.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -117,8 +117,8 @@ public class BthTurboActivity extends Activity implements View.OnTouchListener {
 		// Position i is 8000+1000*i rpm, giving 43 entries from 8000 to 50000. The default,
 		// position 12, is 20000rpm.
 		String[] str_str = new String[43];
-		for (int i = 0; i < 43; i++) {
-			str_str[i] = new StringBuilder().append(8000 + 1000 * i).append("rpm").toString();
+		for (int i = 0; i < str_str.length; i++) {
+			str_str[i] = (8000 + 1000 * i) + "rpm";
 
 		}
 		sp_tut = (Spinner) findViewById(R.id.sp_turbo_timing_btu);
