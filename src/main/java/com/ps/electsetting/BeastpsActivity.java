@@ -3,6 +3,7 @@ package com.ps.electsetting;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -112,10 +113,10 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 	 * Dialog title and messages, chosen once in onCreate from CommentUtil.isEng. They must be set
 	 * before SendAndUpdate shows the first dialog.
 	 */
-	String Text1;
-	String Text2;
-	String Text3;
-	String Text4;
+	String titleText;
+	String defaultingText;
+	String readingText;
+	String updatingText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,15 +129,15 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.activity_beast_ps);
 		
 		if(!CommentUtil.isEng){
-			Text1="提示";
-			Text2="正在设置默认数据，请稍候...";
-			Text3="正在读取数据，请稍候...";
-			Text4="正在更新数据，请稍候...";
+			titleText="提示";
+			defaultingText="正在设置默认数据，请稍候...";
+			readingText="正在读取数据，请稍候...";
+			updatingText="正在更新数据，请稍候...";
 		}else{
-			Text1="Notice";
-			Text2="Setting the default data, please wait...";
-			Text3="Reading Data, please wait...";
-			Text4="Updating data, please wait...";
+			titleText="Notice";
+			defaultingText="Setting the default data, please wait...";
+			readingText="Reading Data, please wait...";
+			updatingText="Updating data, please wait...";
 		}
 		//初始化
 		initParamter();
@@ -150,7 +151,7 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 	 * because the handler calls SetDataToSpinner.
 	 */
 	public void SendAndUpdate(){
-		dialog_ctrl = ProgressDialog.show(BeastpsActivity.this,Text1, Text2);
+		dialog_ctrl = ProgressDialog.show(BeastpsActivity.this,titleText, defaultingText);
 		dialog_ctrl.setCancelable(true);  
 		new Thread(new Runnable() {
 			@Override
@@ -692,7 +693,7 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 				if(!CommentUtil.isEng) img_rs2.setImageResource(R.drawable.read_settings_black_zw);
 				// Same read as SendAndUpdate, but with a 400 ms wait. Both reuse dialog_ctrl, the
 				// dialog that message 17 dismisses.
-				dialog_ctrl = ProgressDialog.show(BeastpsActivity.this, Text1, Text3);
+				dialog_ctrl = ProgressDialog.show(BeastpsActivity.this, titleText, readingText);
 				dialog_ctrl.setCancelable(true);
 				new Thread(new Runnable() {
 					@Override
@@ -720,7 +721,7 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP:
 				img_ss2.setImageResource(R.drawable.send_settings_black);
 				if(!CommentUtil.isEng) img_ss2.setImageResource(R.drawable.send_settings_black_zw);
-				dialog_ctrl2 = ProgressDialog.show(BeastpsActivity.this, Text1, Text4);
+				dialog_ctrl2 = ProgressDialog.show(BeastpsActivity.this, titleText, updatingText);
 				dialog_ctrl2.setCancelable(true);
 				new Thread(new Runnable() {
 					@Override
@@ -769,7 +770,7 @@ public class BeastpsActivity extends Activity implements View.OnTouchListener {
 				// a TextView root.
 				TextView tv = (TextView)view;
 				if(position == colorIndex){
-					tv.setTextColor(0xffff0000);
+					tv.setTextColor(Color.RED);
 				}
 			}
 			@Override

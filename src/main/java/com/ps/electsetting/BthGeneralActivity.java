@@ -37,7 +37,7 @@ public class BthGeneralActivity  extends Activity implements View.OnTouchListene
 	private Spinner sp_bo_bg;
 	private ArrayAdapter<String> adapter_pm_bg;
 	private ArrayAdapter<String> adapter_rm_bg; 
-	private ArrayAdapter<String> adapter_vc_gb; 
+	private ArrayAdapter<String> adapter_vc_bg; 
 	private ArrayAdapter<String> adapter_ehp_bg;
 	private ArrayAdapter<String> adapter_mr_bg;
 	private ArrayAdapter<String> adapter_bo_bg;
@@ -100,7 +100,7 @@ public class BthGeneralActivity  extends Activity implements View.OnTouchListene
 		//将可选内容与ArrayAdapter连接起来
 		adapter_pm_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_pm_bg);
 		adapter_rm_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_rm_bg);
-		adapter_vc_gb = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_vc_bg);
+		adapter_vc_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_vc_bg);
 		adapter_ehp_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_ehp_bg);
 		adapter_mr_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_mr_bg);
 		adapter_bo_bg = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, str_bo_bg);
@@ -108,7 +108,7 @@ public class BthGeneralActivity  extends Activity implements View.OnTouchListene
 		//设置下拉列表的风格
 		adapter_pm_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		adapter_rm_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		adapter_vc_gb.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		adapter_vc_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		adapter_ehp_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		adapter_mr_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		adapter_bo_bg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -116,7 +116,7 @@ public class BthGeneralActivity  extends Activity implements View.OnTouchListene
 		//将adapter添加到spinner中
 		sp_pm_bg.setAdapter(adapter_pm_bg);
 		sp_rm_bg.setAdapter(adapter_rm_bg);
-		sp_vc_bg.setAdapter(adapter_vc_gb);
+		sp_vc_bg.setAdapter(adapter_vc_bg);
 		sp_ehp_bg.setAdapter(adapter_ehp_bg);
 		sp_mr_bg.setAdapter(adapter_mr_bg);
 		sp_bo_bg.setAdapter(adapter_bo_bg);

@@ -110,19 +110,19 @@ public class Pager3Activity extends Activity {
 	/**
 	 * 提示
 	 */
-	String Text1 = "";
+	String titleText = "";
 	/**
 	 * 正在设置默认数据，请稍候...
 	 */
-	String Text2 = "";
+	String defaultingText = "";
 	/**
 	 * 正在读取数据，请稍候...
 	 */
-	String Text3 = "";
+	String readingText = "";
 	/**
 	 * 正在更新数据，请稍候...
 	 */
-	String Text4 = "";
+	String updatingText = "";
 	/**
 	 * Comes from the "tag" extra in onCreate. 1 means boat: SBEC and governor rows are hidden and
 	 * the governor byte is not parsed. 0 shows both rows.
@@ -172,8 +172,8 @@ public class Pager3Activity extends Activity {
 		img_exit = (ImageView) findViewById(R.id.img_exit);
 		img_setting = (ImageView) findViewById(R.id.img_setting);
 
-		layout_exit.setOnTouchListener(new MyOnTouchListener1());
-		layout_setting.setOnTouchListener(new MyOnTouchListener1());
+		layout_exit.setOnTouchListener(new MyOnButtonTouchListener());
+		layout_setting.setOnTouchListener(new MyOnButtonTouchListener());
 
 		LayoutInflater mLi = LayoutInflater.from(this);
 		View view1 = mLi.inflate(R.layout.activity_firmware, null);
@@ -181,15 +181,15 @@ public class Pager3Activity extends Activity {
 		mLi.inflate(R.layout.activity_default, null);
 		// 中文显示
 		if (!CommentUtil.isEng) {
-			Text1 = "提示";
-			Text2 = "正在设置默认数据，请稍候...";
-			Text3 = "正在读取数据，请稍候...";
-			Text4 = "正在更新数据，请稍候...";
+			titleText = "提示";
+			defaultingText = "正在设置默认数据，请稍候...";
+			readingText = "正在读取数据，请稍候...";
+			updatingText = "正在更新数据，请稍候...";
 		} else {// 英文
-			Text1 = "Notice";
-			Text2 = "Setting the default data, please wait...";
-			Text3 = "Reading Data, please wait...";
-			Text4 = "Updating data, please wait...";
+			titleText = "Notice";
+			defaultingText = "Setting the default data, please wait...";
+			readingText = "Reading Data, please wait...";
+			updatingText = "Updating data, please wait...";
 		}
 		/* firmware fields mapping; */
 		sp_device = (Spinner) view1.findViewById(R.id.sp_device);
@@ -220,9 +220,6 @@ public class Pager3Activity extends Activity {
 
     if(!CommentUtil.isEng){
       //顶部背景
-      TextView tv_firmware = (TextView) findViewById(R.id.tv_firmware);
-      TextView tv_general =  (TextView) findViewById(R.id.tv_general);
-      TextView tv_default =  (TextView) findViewById(R.id.tv_default);
       tv_firmware.setText("固 件");
       tv_general.setText("常 规");
       tv_default.setText("默 认");
@@ -343,7 +340,7 @@ public class Pager3Activity extends Activity {
 	public void SendAndUpdate() {
 		// Runs once from onCreate after the spinners are built, so a successful read overwrites
 		// the default selections.
-		dialog_ctrl2 = ProgressDialog.show(this, Text1, Text3);
+		dialog_ctrl2 = ProgressDialog.show(this, titleText, readingText);
 		dialog_ctrl2.setCancelable(true);
 		new Thread(new Runnable() {
 			@Override
@@ -473,8 +470,8 @@ public class Pager3Activity extends Activity {
 	 */
 	public void initGeneralParamter() {
 		initSpinner();
-		layout_rs.setOnTouchListener(new MyOnTouchListener1());
-		layout_ss.setOnTouchListener(new MyOnTouchListener1());
+		layout_rs.setOnTouchListener(new MyOnButtonTouchListener());
+		layout_ss.setOnTouchListener(new MyOnButtonTouchListener());
 
 		// No branch handles other tag values, so they leave both rows as the layout defines them.
 		if (tagInt == 1) {
@@ -848,7 +845,7 @@ public class Pager3Activity extends Activity {
 		gGe.setB_sbecvo((byte) 0);
 		gGe.setB_mor((byte) 0);
 		gGe.setB_gom((byte) 0);
-		dialog_ctrl2 = ProgressDialog.show(this, Text1, Text2);
+		dialog_ctrl2 = ProgressDialog.show(this, titleText, defaultingText);
 		dialog_ctrl2.setCancelable(true);
 		new Thread(new Runnable() {
 			@Override
@@ -873,7 +870,7 @@ public class Pager3Activity extends Activity {
 	 * 读取、发送、退出和设置按钮的触摸设置
 	 */
 
-	public class MyOnTouchListener1 implements View.OnTouchListener {
+	public class MyOnButtonTouchListener implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (v.getId()) {
@@ -891,7 +888,7 @@ public class Pager3Activity extends Activity {
 					if(!CommentUtil.isEng)
 						img_rs.setImageResource(R.drawable.read_settings_black_zw);
 					dialog_ctrl = ProgressDialog.show(Pager3Activity.this,
-							Text1, Text3);
+							titleText, readingText);
 					dialog_ctrl.setCancelable(true);
 					new Thread(new Runnable() {
 						@Override
@@ -922,7 +919,7 @@ public class Pager3Activity extends Activity {
 					if(!CommentUtil.isEng)
 						img_ss.setImageResource(R.drawable.send_settings_black_zw);
 					dialog_ctrl2 = ProgressDialog.show(Pager3Activity.this,
-							Text1, Text4);
+							titleText, updatingText);
 					dialog_ctrl2.setCancelable(true);
 					new Thread(new Runnable() {
 						@Override
