@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.DatagramSocket;
 
-/** Jobs 1 to 5 and 10 to 12 of the app: launch, detection, address, console, exit, language, network. */
+/** The app's connection screens: launch, detection, address, console, exit, language, network. */
 public class ConnectionJobsTest extends AppTest {
 
 	@Test

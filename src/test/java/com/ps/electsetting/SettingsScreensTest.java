@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6, 7 and 8: the Beast PS screen, the Gecko pager and the Gecko tab group. */
+/** The Beast PS screen, the Gecko pager and the Gecko tab group. */
 public class SettingsScreensTest extends AppTest {
 
 	@Test

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 9: the seven turbo pages of BeastGroupActivity, for tags 2 and 3. */
+/** The seven turbo pages of BeastGroupActivity, for tags 2 and 3. */
 public class TurboScreensTest extends AppTest {
 
 	private static Activity page(BeastGroupActivity group, int tabId) {
